@@ -215,8 +215,9 @@ public abstract class MxTheme {
 					themeVersion = themeVersion.substring(0, index);
 				}
 			}
-			double[] versions = { Double.parseDouble(mxVersion), Double.parseDouble(themeVersion) };
-			if (versions[0] >= versions[1]) {
+			String[] mx = (mxVersion + ".0").split("\\."), theme = (themeVersion + ".0").split("\\.");
+			int[] versions = { Integer.parseInt(mx[0]), Integer.parseInt(mx[1]), Integer.parseInt(theme[0]), Integer.parseInt(theme[1]) };
+			if (versions[0] > versions[2] || (versions[0] == versions[2] && versions[1] >= versions[3])) {
 				return true;
 			}
 		} 

@@ -125,6 +125,7 @@ public class MxThemeTest {
 		assertTrue(MxTheme.checkVersion("2.1.0", "2.1.9"));
 		assertTrue(MxTheme.checkVersion("2.1", "2.1"));
 		assertTrue(MxTheme.checkVersion("3", "2.9.9"));
+		assertTrue(MxTheme.checkVersion("2.10", "2.9"));
 		assertFalse(MxTheme.checkVersion("2.0.9", "2.1"));
 		assertFalse(MxTheme.checkVersion("beta", "1.0"));
 	}

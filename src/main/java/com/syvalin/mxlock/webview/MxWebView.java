@@ -137,11 +137,11 @@ public class MxWebView extends Activity {
 		} else {
 			StringBuilder postData = new StringBuilder(1024);
 			postData.append("&").append(midData).append("&tid=")
-			.append(tidData).append("&ttype=").append(typeData)
-			.append("&lng=").append(lngData);
+			.append(Uri.encode(tidData)).append("&ttype=").append(typeData)
+			.append("&lng=").append(Uri.encode(lngData));
 			postData.append("&market=").append(store_name).append("&inapp=")
 					.append(isVenderMarcket);
-			webView.postUrl(urlData, EncodingUtils.getBytes(postData.toString(), "BASE64"));
+			webView.postUrl(urlData, EncodingUtils.getBytes(postData.toString(), "UTF-8"));
 		}
 	}
 	
