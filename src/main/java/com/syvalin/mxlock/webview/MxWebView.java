@@ -65,7 +65,7 @@ public class MxWebView extends Activity {
 		
 		Intent intent = getIntent();
 		urlData = intent.getStringExtra("URL");
-		tidData = Build.MODEL.toString();
+		tidData = Build.MODEL;
 		midData = intent.getStringExtra("MID");
 		typeData = "a";
 		lngData = getResources().getConfiguration().locale.toString();
@@ -210,7 +210,7 @@ public class MxWebView extends Activity {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			if (url != null && (!url.startsWith("http") || url.startsWith("https://market.android.com") || url.startsWith("http://market.android.com"))) {
 				url = URLDecoder.decode(url);
-				startActivityException((Activity) mContext, url);
+				startActivityException(mContext, url);
 			} else {
 				view.loadUrl(url);
 			}
